@@ -93,9 +93,7 @@ class PotionHudTest {
 
     @Test
     void draggingMovesPanelWithinScreenAndSavesOnRelease() throws Exception {
-        Game game = new Game();
-        game.run("key 344", "tick");
-        game.frame();
+        Game game = inEditMode();
 
         game.run("press 20 50", "drag 100 90");
         assertEquals(90.0f, game.config("x"));
@@ -110,9 +108,7 @@ class PotionHudTest {
 
     @Test
     void draggingGripScalesPanelWithinClampAndSaves() throws Exception {
-        Game game = new Game();
-        game.run("key 344", "tick");
-        game.frame();
+        Game game = inEditMode();
 
         // The empty 130 x 44 panel at (10, 40) has its grip from (128, 72) to (138, 82).
         game.run("press 133 77", "drag 205 100");
@@ -198,6 +194,14 @@ class PotionHudTest {
         Game clamped = new Game();
         assertEquals(1.0f, clamped.config("opacity"));
         assertEquals(0.5f, clamped.config("scale"));
+    }
+
+    /** The edit screen open after one frame, so its hit tests know where the panel is. */
+    private static Game inEditMode() throws Exception {
+        Game game = new Game();
+        game.run("key 344", "tick");
+        game.frame();
+        return game;
     }
 
     private static void assertDefaults(Game game) throws Exception {
