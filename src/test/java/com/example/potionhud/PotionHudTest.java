@@ -37,12 +37,7 @@ class PotionHudTest {
         Object key = game.get("com.example.potionhud.PotionHudClient", "TOGGLE_EDIT_MODE_KEY");
         assertEquals(List.of(key), game.get("net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper", "KEY_BINDINGS"));
         assertEquals(344, Game.get(key, "code"));
-        assertEquals(50.0f, game.config("x"));
-        assertEquals(60.0f, game.config("y"));
-        assertEquals(2.0f, game.config("scale"));
-        assertEquals(0.25f, game.config("opacity"));
-        assertEquals(false, game.config("effectWarningEnabled"));
-        assertEquals(false, game.config("effectWarningSoundEnabled"));
+        assertConfig(game, 50.0f, 60.0f, 2.0f, 0.25f, false, false);
     }
 
     @Test
@@ -205,12 +200,17 @@ class PotionHudTest {
     }
 
     private static void assertDefaults(Game game) throws Exception {
-        assertEquals(10.0f, game.config("x"));
-        assertEquals(40.0f, game.config("y"));
-        assertEquals(1.0f, game.config("scale"));
-        assertEquals(0.5f, game.config("opacity"));
-        assertEquals(true, game.config("effectWarningEnabled"));
-        assertEquals(true, game.config("effectWarningSoundEnabled"));
+        assertConfig(game, 10.0f, 40.0f, 1.0f, 0.5f, true, true);
+    }
+
+    private static void assertConfig(Game game, float x, float y, float scale, float opacity,
+            boolean warning, boolean sound) throws Exception {
+        assertEquals(x, game.config("x"));
+        assertEquals(y, game.config("y"));
+        assertEquals(scale, game.config("scale"));
+        assertEquals(opacity, game.config("opacity"));
+        assertEquals(warning, game.config("effectWarningEnabled"));
+        assertEquals(sound, game.config("effectWarningSoundEnabled"));
     }
 
     private static String label(Game game, String widget) throws Exception {
