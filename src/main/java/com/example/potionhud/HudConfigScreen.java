@@ -69,6 +69,10 @@ public class HudConfigScreen extends class_437 {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+        // The base render darkens the world behind the screen, so it goes first and the labels
+        // are drawn over it.
+        super.method_25394(context, mouseX, mouseY, delta);
+
         int centerX = this.field_22789 / 2;
 
         // Labels are laid out relative to the slider at height/2 - 10: the title sits 55 px above
@@ -88,8 +92,6 @@ public class HudConfigScreen extends class_437 {
                 this.field_22790 / 2 - 35,
                 0xFFEFEFEF
         );
-
-        super.method_25394(context, mouseX, mouseY, delta);
     }
 
     @Override

@@ -3,10 +3,12 @@ package com.example.potionhud;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.stream.IntStream;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -118,6 +120,9 @@ class PotionHudTest {
     void settingsScreenSetsSwitchesAndOpacityAndReturns() throws Exception {
         Game game = new Game();
         assertEquals("HudConfigScreen", game.run("key 344", "tick", "press 50 20"));
+        // The white title is drawn over the darkened world, not under it.
+        int[] title = game.frame().getRGB(150, 55, 130, 9, null, 0, 130);
+        assertTrue(IntStream.of(title).anyMatch(rgb -> rgb == 0xFFFFFFFF));
 
         // Warning button, sound button, then the slider three quarters along.
         game.run("press 213 150", "press 213 175", "press 263 120");

@@ -33,7 +33,9 @@ public class class_437 {
         return widget;
     }
 
+    /** Darkens the world behind the screen first, as the game does, then draws the widgets. */
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+        context.method_25294(0, 0, field_22789, field_22790, 0xC0101010);
         for (class_339 widget : widgets) {
             widget.render(context, field_22793);
         }
