@@ -64,7 +64,7 @@ final class Game {
     }
 
     Object config(String name) throws Exception {
-        return get(loader.loadClass("com.example.potionhud.HudConfig"), null, name);
+        return get("com.example.potionhud.HudConfig", name);
     }
 
     Object get(String className, String name) throws Exception {
