@@ -177,10 +177,9 @@ public class PotionEffectWarningRenderer {
         int x = (screenWidth - panelWidth) / 2;
         int y = 15;
 
-        int background = COLOR_BG;
         int border = redBlink ? COLOR_BORDER : 0xFF555555;
 
-        RenderUtils.drawRoundedPanel(context, x, y, panelWidth, panelHeight, RADIUS, background, border);
+        RenderUtils.drawRoundedPanel(context, x, y, panelWidth, panelHeight, RADIUS, COLOR_BG, border);
 
         drawEffectIcon(context, client, effect, x + PADDING_X, y + PADDING_Y);
 
